@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's CompoundTag.
+package net.minecraft.nbt;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+public class CompoundTag {
+    private final Map<String, String> values = new HashMap<>();
+
+    public void putString(String key, String value) { values.put(key, value); }
+
+    public Optional<String> getString(String key) { return Optional.ofNullable(values.get(key)); }
+}
