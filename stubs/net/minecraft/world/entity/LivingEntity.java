@@ -10,7 +10,7 @@ public class LivingEntity extends Entity {
 
     public LivingEntity(Level level) { super(level); }
 
-    public void hurtServer(ServerLevel level, DamageSource source, float amount) { health -= amount; }
+    public void hurtServer(ServerLevel level, DamageSource source, float amount) { health = Math.max(0.0F, health - amount); }
 
     @Override
     public boolean isAlive() { return super.isAlive() && health > 0.0F; }
