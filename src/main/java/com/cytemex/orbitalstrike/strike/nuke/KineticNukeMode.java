@@ -106,9 +106,7 @@ public class KineticNukeMode implements NukeMode {
 
     private static void applyBlast(ServerLevel world, Vec3 center, Entity source) {
         // Use an explosion damage source, attributed to the owner when present
-        final DamageSource damageSource = source != null
-            ? world.damageSources().explosion(source, source)
-            : world.damageSources().explosion(null, null);
+        final DamageSource damageSource = world.damageSources().explosion(source, source);
         // With POWER 4 the radius is 8 blocks.
         final double radius = 2.0 * POWER;
 
@@ -121,7 +119,7 @@ public class KineticNukeMode implements NukeMode {
         world.playSound(null, center.x, center.y, center.z, SoundEvents.WARDEN_SONIC_BOOM, SoundSource.WEATHER, 0.6F, 0.4F);
         world.sendParticles(ParticleTypes.SONIC_BOOM, center.x, center.y, center.z, 2, 0.0, 1.0, 0.0, 0.0);
         world.sendParticles(ParticleTypes.ELECTRIC_SPARK, center.x, center.y, center.z, 80, 2.5, 2.5, 2.5, 0.25);
-        world.sendParticles(ParticleTypes.CLOUD, center.x, center.y, center.z, 50, (double) POWER * 0.75, 0.8, (double) POWER * 0.75, 0.05);
+        world.sendParticles(ParticleTypes.CLOUD, center.x, center.y, center.z, 50, POWER * 0.75, 0.8, POWER * 0.75, 0.05);
         world.sendParticles(ParticleTypes.END_ROD, center.x, center.y, center.z, 24, POWER * 0.5, POWER * 0.5, POWER * 0.5, 0.08);
 
         // Apply damage and knockback to entities in radius using ServerLevel.getEntities
@@ -138,7 +136,7 @@ public class KineticNukeMode implements NukeMode {
             // Damage at the center is (1+1)*32+1 = 65. At 4 blocks, factor 0.5 gives
             // (0.25+0.5)*32+1 = 25. Near the edge it drops toward 1.
             float damage = (float) ((factor * factor + factor) * 8.0 * POWER + 1.0);
-            living.hurtServer((ServerLevel) world, damageSource, damage);
+            living.hurtServer(world, damageSource, damage);
 
             // The push follows the full 3D offset from the center, up to 2.0 at the center. An
             // entity exactly at the center gets no push, because the zero offset normalizes to
