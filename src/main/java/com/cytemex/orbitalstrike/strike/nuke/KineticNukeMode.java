@@ -34,7 +34,7 @@ public class KineticNukeMode implements NukeMode {
     /**
      * Makes sure the tick listener is registered at most once. The flag is never reset.
      */
-    private static boolean TICK_HOOK = false;
+    private static boolean tickHookRegistered = false;
 
     @Override
     public void applyCenter(ServerLevel world, Vec3 center, ServerPlayer player) {
@@ -71,8 +71,8 @@ public class KineticNukeMode implements NukeMode {
     }
 
     private static void ensureTickHook() {
-        if (TICK_HOOK) return;
-        TICK_HOOK = true;
+        if (tickHookRegistered) return;
+        tickHookRegistered = true;
 
         // Replace tracked TNT with a kinetic blast one tick before it would explode
         ServerTickEvents.END_SERVER_TICK.register(server -> {
